@@ -1,0 +1,7 @@
+package com.android.splus.sdk.apiinterface;
+
+/**
+ * Passed to logout and enterUserCenter; has no members.
+ */
+public interface LogoutCallBack {
+}

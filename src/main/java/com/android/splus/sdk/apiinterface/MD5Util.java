@@ -1,0 +1,25 @@
+package com.android.splus.sdk.apiinterface;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+public class MD5Util {
+
+    /**
+     * MD5 of the UTF-8 bytes of s as 32 lowercase hex digits.
+     */
+    public static String getMd5toLowerCase(String s) {
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(
+                    String.valueOf(s).getBytes(StandardCharsets.UTF_8));
+            StringBuilder sb = new StringBuilder();
+            for (byte b : digest) {
+                sb.append(String.format("%02x", b & 0xff));
+            }
+            return sb.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.zenvenor.library;
+
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+/** OkHttp POST helper; the callback runs on OkHttp's thread. */
+public class MyHttpUtil {
+
+	private static final OkHttpClient client = new OkHttpClient();
+
+	public static void sendoKHttpRequest(String url, RequestBody body, Callback callback) {
+		Request request = new Request.Builder().url(url).post(body).build();
+		client.newCall(request).enqueue(callback);
+	}
+}
