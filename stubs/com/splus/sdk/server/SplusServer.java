@@ -20,8 +20,11 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -38,6 +41,8 @@ public class SplusServer {
     private int nextUid = 100001;
     private final AtomicInteger orderCounter = new AtomicInteger();
     private final SecureRandom random = new SecureRandom();
+    /** Each request as printed, for whoever started the server in-process. */
+    public final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
 
     private SplusServer(HttpServer server, ExecutorService executor, String key) {
         this.server = server;
@@ -96,6 +101,7 @@ public class SplusServer {
             String path = ex.getRequestURI().getPath();
             String raw = "POST".equals(method) ? readBody(ex.getRequestBody()) : ex.getRequestURI().getRawQuery();
             Map<String, String> p = parseForm(raw);
+            requests.add(method + " " + path + " " + p);
             System.out.println(method + " " + path + " " + p);
             if ("POST".equals(method) && "/login".equals(path)) {
                 send(ex, 200, "application/json", login(p));
