@@ -1,0 +1,28 @@
+package com.zenvenor.quanminsifu;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.android.splus.sdk.apiinterface.log.SplusCrashHandler;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShippedConfigTest {
+
+    // Shipped config: granted permissions run the channel init; without keys no ad/AppLog/crash service gets anything.
+    @Test
+    public void optionalServicesStayOff() throws Exception {
+        TestGame.start();
+        assertTrue(ShadowLog.getLogsForTag("cxhyuc").toString().contains("Sdk.init"));
+        TestGame.initAndLogin();
+        TestGame.call("Fun_OnRoleLevelUp");
+        for (String tag : new String[] {"AppLog", "GameReportHelper", "GDTAction", "ActionUtils", "CrashReport"}) {
+            assertTrue(tag, ShadowLog.getLogsForTag(tag).isEmpty());
+        }
+        assertFalse(Thread.getDefaultUncaughtExceptionHandler() instanceof SplusCrashHandler);
+    }
+}
