@@ -35,10 +35,6 @@ public class Platform {
         return this;
     }
 
-    public boolean isLandScape() {
-        return landScape;
-    }
-
     public Platform setInitNotifier(InitNotifier notifier) {
         Log.d(TAG, "Platform.setInitNotifier");
         initNotifier = notifier;

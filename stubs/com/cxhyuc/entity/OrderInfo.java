@@ -18,10 +18,6 @@ public class OrderInfo {
         this.cpOrderID = cpOrderID;
     }
 
-    public String getGoodsDesc() {
-        return goodsDesc;
-    }
-
     public void setGoodsDesc(String goodsDesc) {
         this.goodsDesc = goodsDesc;
     }

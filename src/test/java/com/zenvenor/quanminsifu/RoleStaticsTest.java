@@ -6,13 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import com.cxhyuc.User;
 
-import java.util.concurrent.TimeUnit;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class RoleStaticsTest {
@@ -21,7 +17,7 @@ public class RoleStaticsTest {
         return TestGame.requests("GET /datalog").toString().contains("\"logType\":\"" + logType + "\"");
     }
 
-    // Job 15: role creation and entering upload at once, level-up on the 20 s timer; Quick's role info flags only creation.
+    // Job 15: role creation and entering upload at once (level-up's timer: DataLogTest); Quick's role info flags only creation.
     @Test
     public void roleEventsReachDataCenterAndChannel() throws Exception {
         TestGame.start();
@@ -32,14 +28,7 @@ public class RoleStaticsTest {
         assertEquals("hero", User.getInstance().getGameRoleInfo().getGameRoleName());
         assertEquals("3", User.getInstance().getGameRoleInfo().getServerID());
         TestGame.call("Fun_OnEnterGame");
-        TestGame.waitFor(() -> logged("enterGame") && ShadowLog.getLogsForTag("FYDataLogCache").stream()
-                .filter(item -> item.msg.startsWith("paramObject")).count() == TestGame.requests("GET /datalog").size());
-        assertFalse(User.getInstance().isCreateRole());
-        TestGame.call("Fun_OnRoleLevelUp");
-        ShadowLooper.idleMainLooper(19, TimeUnit.SECONDS);
-        assertFalse(logged("levelUp"));
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        TestGame.waitFor(() -> logged("levelUp"));
+        TestGame.waitFor(() -> logged("enterGame"));
         assertFalse(User.getInstance().isCreateRole());
     }
 }

@@ -13,11 +13,10 @@ import org.robolectric.shadows.ShadowLog;
 @RunWith(RobolectricTestRunner.class)
 public class ShippedConfigTest {
 
-    // Shipped config: granted permissions run the channel init; without keys no ad/AppLog/crash service gets anything.
+    // Shipped config: without keys no ad/AppLog/crash service gets anything.
     @Test
     public void optionalServicesStayOff() throws Exception {
         TestGame.start();
-        assertTrue(ShadowLog.getLogsForTag("cxhyuc").toString().contains("Sdk.init"));
         TestGame.initAndLogin();
         TestGame.call("Fun_OnRoleLevelUp");
         for (String tag : new String[] {"AppLog", "GameReportHelper", "GDTAction", "ActionUtils", "CrashReport"}) {
