@@ -15,7 +15,7 @@ public class TXBugly {
 
     public void initTXBugly(Activity activity) {
         Properties prop = PayManager.getInstance().readXMLToPropertites(activity, "splusconfig.xml");
-        String buglyAppId = prop == null ? null : prop.getProperty("buglyAppId");
+        String buglyAppId = prop.getProperty("buglyAppId");
         if (buglyAppId != null && !"".equals(buglyAppId.trim())) {
             CrashReport.initCrashReport(activity.getApplicationContext(), buglyAppId.trim(),
                     SplusLogToServer.isDebug);

@@ -13,7 +13,6 @@ public class SplusCrashHandler implements Thread.UncaughtExceptionHandler {
     private static final String TAG = "SplusCrashHandler";
     private static SplusCrashHandler instance = null;
     private Thread.UncaughtExceptionHandler previousHandler;
-    private Context context;
 
     private SplusCrashHandler() {
     }
@@ -26,7 +25,6 @@ public class SplusCrashHandler implements Thread.UncaughtExceptionHandler {
     }
 
     public void init(Context context) {
-        this.context = context;
         Thread.UncaughtExceptionHandler current = Thread.getDefaultUncaughtExceptionHandler();
         if (current != this) {
             previousHandler = current;
