@@ -35,6 +35,9 @@ public class MainActivity extends Activity {
 
 	int k = 0;
 
+	private BatteryReceiver batteryReceiver;
+	private DownloadDoneReceiver receiver;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		Log.e("Tag", "!!!onCreate");
@@ -78,19 +81,19 @@ public class MainActivity extends Activity {
 			decorView.setSystemUiVisibility(uiOptions);
 		} else {
 			getWindow().getDecorView().setSystemUiVisibility(
-					View.GONE);
+					View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 		}
 	}
 
 	private void initLibrary() {
 		// 注册电源电池广播接收者 begin
 		IntentFilter intentFilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
-		BatteryReceiver batteryReceiver = new BatteryReceiver();
+		batteryReceiver = new BatteryReceiver();
 		registerReceiver(batteryReceiver, intentFilter);
 		//  end
 		
 		//注册下载监听广播
-		DownloadDoneReceiver receiver = new DownloadDoneReceiver();
+		receiver = new DownloadDoneReceiver();
 		registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
 		
 		// 取消通知栏信息
@@ -114,12 +117,14 @@ public class MainActivity extends Activity {
 	private void destroyStuff() {
 		SupportClass.A_SetNotifyEnabled(true);
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+		unregisterReceiver(batteryReceiver);
+		unregisterReceiver(receiver);
 	}
 
 	@Override
 	protected void onDestroy() {
-		// AFSDK is told first, then notification and portrait state are restored while the player
-		// is still alive; the player quits before super.onDestroy.
+		// AFSDK is told first, then notification and portrait state are restored and the receivers
+		// released while the player is still alive; the player quits before super.onDestroy.
 		AFSDK.getInstance().Android_OnDestroy();
 		destroyStuff();
 		mUnityPlayer.quit();

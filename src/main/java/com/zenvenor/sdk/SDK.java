@@ -214,22 +214,23 @@ public class SDK {
 					String value  = response.body().string();
 					Log.e("qmsf", "!!!doLogin  verify result:"+value);
 					JSONObject dataJSON = new JSONObject(value);
-					// Only a "valid" value of exactly "true" succeeds; any other value, a missing
-					// key or a non-JSON body sends no message at all.
+					// Only a "valid" value of exactly "true" succeeds; any other value sends no
+					// message, and a missing key or a non-JSON body fails the login with 1003.
 					if(dataJSON.getString("valid").equals("true")){
 						AFSDK.getInstance().setValue("Game_Sdk_Uid", userId);
 						AFSDK.getInstance().sendEmptyMessage(1002);
 					}
 				}catch(Exception e){
 					e.printStackTrace();
+					AFSDK.getInstance().sendEmptyMessage(1003);
 				}			
 			}
 		});
 	}
 	
 	/**
-	 * Reuses the last login's credentials: 1006 when still valid, 1007 on network failure, no
-	 * message otherwise.
+	 * Reuses the last login's credentials: 1006 when still valid, 1007 on network failure or an
+	 * unreadable answer, no message otherwise.
 	 */
 	public static void SDK_CheckSession(){
 		String url = AFSDK.getInstance().getValue("Client_Url") +  "/check_token";
@@ -257,6 +258,7 @@ public class SDK {
 					}
 				}catch(Exception e){
 					e.printStackTrace();
+					AFSDK.getInstance().sendEmptyMessage(1007);
 				}			
 			}
 		});

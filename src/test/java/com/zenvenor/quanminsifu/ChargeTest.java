@@ -66,17 +66,22 @@ public class ChargeTest {
     @Test
     public void refusedOrder() throws Exception {
         ChargeRecorder recorder = charge(60, "wrong", 1);
-        assertEquals("1002 sign error", recorder.calls.get(0));
+        assertEquals("[1002 sign error]", recorder.calls.toString());
         assertFalse(ShadowLog.getLogsForTag("cxhyuc").toString().contains("Payment.pay"));
     }
 
-    // Job 14: paySwitch 1 with a payUrl opens the H5 page with that url, whose Back reports 1003.
+    // Job 14: paySwitch 1 with a payUrl opens the H5 page with that url, also before any login, and its Back reports 1003.
     @Test
     public void h5Pay() throws Exception {
         String payUrl = APIConstants.PAY_URL;
         APIConstants.PAY_URL = TestGame.answering("{\"code\":1,\"orderid\":\"h5\",\"data\":{\"paySwitch\":1,\"payUrl\":\"http://h5/pay\"}}");
         try {
-            ChargeRecorder recorder = charge(60, TestGame.GAME_KEY, 0);
+            Activity main = TestGame.start().get();
+            TestGame.setEngineValues();
+            TestGame.call("Fun_Init");
+            TestGame.waitForMessage(1000);
+            ChargeRecorder recorder = new ChargeRecorder();
+            PayManager.getInstance().rechargeByQuota(main, ChargeRecorder.bean(60), recorder);
             Intent[] h5 = new Intent[1];
             TestGame.waitFor(() -> {
                 Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -48,6 +48,14 @@ public class LoginErrorsTest {
         assertEquals("", AFSDK.getInstance().getValue("Game_Sdk_Uid"));
     }
 
+    // Job 9: an unreadable check_token answer fails the login with 1003.
+    @Test
+    public void unreadableTokenAnswer() throws Exception {
+        login("Client_Url", TestGame.answering("not json"));
+        TestGame.waitForMessage(1003);
+        assertEquals("[1000, 1003]", TestGame.messages().toString());
+    }
+
     // Jobs 9, 10: network failure at check_token gives 1003, and at the session check 1007.
     @Test
     public void networkFailure() throws Exception {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.android.splus.sdk._quick.Quick;
 import com.cxhyuc.User;
 
 import org.junit.Test;
@@ -20,7 +21,7 @@ public class RoleStaticsTest {
     // Job 15: role creation and entering upload at once (level-up's timer: DataLogTest); Quick's role info flags only creation.
     @Test
     public void roleEventsReachDataCenterAndChannel() throws Exception {
-        TestGame.start();
+        MainActivity main = TestGame.start().get();
         TestGame.initAndLogin();
         TestGame.call("Fun_OnRoleCreate");
         TestGame.waitFor(() -> logged("createRole"));
@@ -30,5 +31,7 @@ public class RoleStaticsTest {
         TestGame.call("Fun_OnEnterGame");
         TestGame.waitFor(() -> logged("enterGame"));
         assertFalse(User.getInstance().isCreateRole());
+        // A report with no state (null) goes through without a crash.
+        Quick.getInstance().sendGameStatics(main, "3", "三服", "r", "hero", "13", null, "2", "0");
     }
 }

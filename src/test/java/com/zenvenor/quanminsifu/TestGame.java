@@ -33,6 +33,7 @@ public final class TestGame {
     public static final int PORT = 18090;
     public static final String GAME_KEY = "game_key";
     public static SplusServer server;
+    private static HttpServer answer;
 
     private TestGame() {
     }
@@ -113,9 +114,12 @@ public final class TestGame {
         return found;
     }
 
-    /** A server on port 18091 that answers every request with the given JSON; returns its url. */
+    /** A server on port 18091, in place of the last one, that answers every request with the given JSON; returns its url. */
     public static String answering(final String json) throws IOException {
-        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 18091), 0);
+        if (answer != null) {
+            answer.stop(0);
+        }
+        HttpServer http = answer = HttpServer.create(new InetSocketAddress("127.0.0.1", 18091), 0);
         http.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {

@@ -148,11 +148,11 @@ public class Quick extends AbstractIPayManager implements IPayManager {
 	String extend1;
 
 	/**
-	 * Needs activity from onCreate and isLandscape from setInitBean. Any value other than "1"
-	 * means portrait.
+	 * Needs activity from onCreate and isLandscape from setInitBean. Any value other than "1",
+	 * or none, means portrait.
 	 */
 	public void init() {
-		if (isLandscape.equals("1")) {
+		if ("1".equals(isLandscape)) {
 			Platform.getInstance().setIsLandScape(true);
 		} else {
 			Platform.getInstance().setIsLandScape(false);
@@ -433,11 +433,12 @@ public class Quick extends AbstractIPayManager implements IPayManager {
 		super.enterBBS(activity);
 	}
 
-	String roleId, serverId, serverName, roleName, level;
+	String roleId, serverId, serverName, roleName, level, vipLevel;
 
 	/**
-	 * Keeps the role fields for setUserInfo. eventId "2" reports with flag true and any other
-	 * value with false. A null eventId throws, is swallowed here, and nothing is reported.
+	 * Keeps the role fields for setUserInfo; extend1 carries the VIP level. eventId "2" reports
+	 * with flag true and any other value with false. A null eventId throws, is swallowed here,
+	 * and nothing is reported.
 	 */
 	@Override
 	public void sendGameStatics(Activity activity, String serverId, String serverName,
@@ -445,14 +446,17 @@ public class Quick extends AbstractIPayManager implements IPayManager {
 		String extend2) {
 		super.sendGameStatics(activity, serverId, serverName, roleId, roleName, level, eventId,
 			extend1, extend2);
+		// The current time in milliseconds becomes the role creation time when a role is created
+		// or another role reports first; setUserInfo sends it.
+		if ("2".equals(eventId) || this.roleId == null || !this.roleId.equals(roleId)) {
+			this.extend1 = System.currentTimeMillis() + "";
+		}
 		this.roleId = roleId;
 		this.serverId = serverId;
 		this.serverName = serverName;
 		this.roleName = roleName;
 		this.level = level;
-		// Stores the current time in milliseconds, not the extend1 argument. setUserInfo sends it
-		// as the role creation time.
-		this.extend1 = System.currentTimeMillis() + "";
+		this.vipLevel = extend1;
 		SDKLog.d("11WAN_LOG", roleId + serverId + serverName + roleName + level + extend1);
 		try {
 			if (eventId.equals("2")) {
@@ -471,10 +475,9 @@ public class Quick extends AbstractIPayManager implements IPayManager {
 		gameRoleInfo.setGameRoleName(roleName); // 角色名称
 		gameRoleInfo.setGameRoleID(this.roleId); // 角色ID
 		gameRoleInfo.setGameUserLevel(level + ""); // 角色等级
-		gameRoleInfo.setVipLevel("roles.getVip()+"); // vip等级
+		gameRoleInfo.setVipLevel(vipLevel); // vip等级
 		gameRoleInfo.setGameBalance(""); // 玩家余额
-		// Replaces the level set above, so the SDK receives an empty level.
-		gameRoleInfo.setGameUserLevel(""); // 玩家等级
+		gameRoleInfo.setGameUserLevel(level + ""); // 玩家等级
 		gameRoleInfo.setPartyName(""); // 工会或帮派名称
 		gameRoleInfo.setRoleCreateTime(this.extend1); // 角色创建时间 单位豪秒
 		gameRoleInfo.setPartyId(""); // 工会或帮派ID

@@ -424,6 +424,8 @@ public class _Test extends AbstractIPayManager implements IPayManager {
 
         } else if (reportType.equals("2")) {
             msg = "发送创建角色数据成功?";
+        } else {
+            msg = "发送角色数据成功?";
         }
         activity.runOnUiThread(new Runnable() {
             public void run() {
@@ -514,6 +516,8 @@ public class _Test extends AbstractIPayManager implements IPayManager {
     public void onDestroy(Activity activity) {
         SDKLog.d(TAG, "onDestroy");
         super.onDestroy(activity);
+        // The simulated switch queued at login no longer shows on this activity.
+        handler.removeMessages(1);
         // Uses the activity passed in here, not the saved field.
         ToastShow(activity, "隐藏悬浮框");
     }

@@ -291,6 +291,10 @@ if(isTestSavePuid){
 
                 } else {
                     SDKLog.d(TAG,"Splus login ---->登陆失败回调");
+                    // A null answer fails like one without a code.
+                    if (paramObject == null) {
+                        paramObject = new JSONObject();
+                    }
                     // failNum is only raised when the user presses the retry button in the failure
                     // dialog. The first request fails at 0 and each retry adds 1, so the request
                     // sent at failNum 5 is the sixth. Only its failure reaches loginFaile(8002),
@@ -428,6 +432,8 @@ if(isTestSavePuid){
 
         mOriderCallBack = oriderCallBack;
         mOride = "";
+        // parseSplusJson opens the H5 page on this activity.
+        this.activity = activity;
         if (rechargeBean != null) {
             InitBean mInitBean = rechargeBean.getInitBean();
             HashMap<String, Object> params = new HashMap<String, Object>();
@@ -593,24 +599,27 @@ if(isTestSavePuid){
                     public void callbackSuccess(JSONObject paramObject) {
                         String orider = parseSplusJson(paramObject, rechargeBean, rechargeCallBack);
                         // isSendrecharge is updated inside parseSplusJson, so the parse must run
-                        // before this check.
-                        if (FYDataUtil.isSendrecharge) {
+                        // before this check. It stays from an earlier order, so only an order
+                        // obtained now is logged.
+                        if (FYDataUtil.isSendrecharge && orider != null && !"".equals(orider)) {
                             FYDataUtil.rechargeBean = rechargeBean;
                             FYDataUtil.rechargeBean.setZhOrderId(orider);
                             new FYDataLogSave().payDataLogSave(activity, rechargeBean);
                         }
-                        JrttLogUtil.getInstance().setCheckout(
-                                rechargeBean.getProductName(),
-                                rechargeBean.getProductName(),
-                                rechargeBean.getProductId(), 1, true,
-                                rechargeBean.getProductName());
 
-                        // An empty order id also covers parse failures, where parseSplusJson may
-                        // already have reported rechargeFaile.
+                        // An empty order id also covers a refused or null answer, which
+                        // parseSplusJson has already reported through rechargeFaile.
                         if (!(orider != null && !"".equals(orider))) {
-                            rechargeCallBack.rechargeFaile(-1, "");
+                            if (paramObject != null && paramObject.optInt("code") == 1) {
+                                rechargeCallBack.rechargeFaile(-1, "");
+                            }
                             sdkRechargeLog("服务器返回null");
                         } else {
+                            JrttLogUtil.getInstance().setCheckout(
+                                    rechargeBean.getProductName(),
+                                    rechargeBean.getProductName(),
+                                    rechargeBean.getProductId(), 1, true,
+                                    rechargeBean.getProductName());
                             SDKLog.d(TAG, "oriderCallBack.callBack(orider)");
                             // "-1" means the order was handed off (H5 page or paySwitch -1), so
                             // the order callback is not told.
@@ -1145,13 +1154,13 @@ if(isTestSavePuid){
                     time = String.valueOf(Integer.parseInt(String.valueOf(System
                             .currentTimeMillis() / 1000)));
                 }
+                if (time.endsWith("\n")) {
+                    time = time.replace("\n", "");
+                }
                 Pattern p = Pattern.compile("[0-9]*");
                 Matcher m = p.matcher(time);
                 if (m.matches() == false) {
                     time = "0";
-                }
-                if (time.endsWith("\n")) {
-                    time = time.replace("\n", "");
                 }
                 loginTime = time;
                 SDKLog.d(TAG, "loginTime = " + loginTime);
@@ -1316,7 +1325,7 @@ if(isTestSavePuid){
 
         SDKLog.d(TAG, "state +" + state);
         // 等级上报
-        if (state.equals("4")) {
+        if ("4".equals(state)) {
             JrttLogUtil.getInstance().setUpdateLevel(level);
         }
         AdLogManager.getInstance().sendGameStatics(serverId, serverName, roleId, roleName, level, state);

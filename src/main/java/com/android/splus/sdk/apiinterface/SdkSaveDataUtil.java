@@ -89,8 +89,8 @@ public class SdkSaveDataUtil {
             File dir = new File(parent_path.getAbsoluteFile(), ".yhy");
 
             // The name is "." + gameid + "_" + partner + ".txt": gameid "12" and partner "3" give
-            // ".12_3.txt". returnisSaveData opens the same file, and every write here replaces the
-            // whole file with one line.
+            // ".12_3.txt". Every write here replaces the whole file with one line, so
+            // returnisSaveData keeps its value in a file of its own.
             File file = new File(dir.getAbsoluteFile(), "." + gameid + "_"
                     + partner + ".txt");
             if (!dir.exists()) {
@@ -159,7 +159,7 @@ public class SdkSaveDataUtil {
             File dir = new File(parent_path.getAbsoluteFile(), ".yhy");
 
             File file = new File(dir.getAbsoluteFile(), "." + gameid + "_"
-                    + partner + ".txt");
+                    + partner + "_deviceno.txt");
             if (!dir.exists()) {
                 dir.mkdir();
                 SDKLog.d(tag, "Create the path:" + dir.getAbsolutePath());

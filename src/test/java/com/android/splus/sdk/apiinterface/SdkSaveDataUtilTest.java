@@ -30,7 +30,7 @@ public class SdkSaveDataUtilTest {
         assertEquals(1, TestGame.requests("POST /login").get(0).split("deviceno=" + deviceNo + ",").length - 1);
     }
 
-    // Preferences round-trip ("null" and missing read as ""); the deviceno file and the unmounted-storage device id keep their first value.
+    // Preferences round-trip ("null" and missing read as ""); the subchannel and deviceno files of one game and partner and the unmounted-storage device id keep their first values.
     @Test
     public void storesKeepTheirFirstValues() {
         Context context = RuntimeEnvironment.getApplication();
@@ -43,7 +43,9 @@ public class SdkSaveDataUtilTest {
         assertEquals("", util.getData(context, "t", "b"));
         assertEquals("", util.getData(context, "t", "c"));
         assertEquals(1, util.returnisSaveData("7", "8", "d1"));
+        assertEquals("r1", util.writeFileToSD("7", "8", "r1"));
         assertEquals(0, util.returnisSaveData("7", "8", "d2"));
+        assertEquals("r1", util.writeFileToSD("7", "8", "r2"));
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
         assertEquals("x", util.writeReadImeiFileToSD(context, "x"));
         assertEquals("x", util.writeReadImeiFileToSD(context, "y"));

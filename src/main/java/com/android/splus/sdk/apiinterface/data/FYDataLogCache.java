@@ -92,6 +92,7 @@ public class FYDataLogCache {
                     num = tasTime - 1;
                     Message logMessage = new Message();
                     logMessage.what = 2;
+                    handler.removeMessages(2);
                     handler.sendMessage(logMessage);
                 } else if ("levelUp".equals(logType)) {
                     SDKLog.d(tag, "isAddDataLog == " + isAddDataLog);
@@ -127,6 +128,7 @@ public class FYDataLogCache {
             switch (msg.what) {
             case 1:
                 // 启动定时器
+                handler.removeMessages(2);
                 Message logMessage = new Message();
                 logMessage.what = 2;
                 // First tick fires one second after start.
@@ -214,7 +216,7 @@ public class FYDataLogCache {
                             new FYDataLogParser()), new NetHttpUtil.DataCallback<JSONObject>() {
                         @Override
                         public void callbackSuccess(JSONObject paramObject) {
-                            SDKLog.d(tag, "paramObject" + paramObject.toString());
+                            SDKLog.d(tag, "paramObject" + paramObject);
                             boolean isTure = false;
                             tasTime = 20;
                             String code = "";
@@ -233,9 +235,10 @@ public class FYDataLogCache {
                                 	SdkSaveDataUtil dataUtil = new SdkSaveDataUtil();
                                      String localValue = dataUtil.getData(mActivity, "datalog",
                                      "datalogkey");
-                                     new FYDataLogSave().successDelData(mActivity, localValue);
+                                     new FYDataLogSave().successDelData(mActivity, map.get("datalogkey"));
                                 	
-                                    smMap.put("datalogkey", "");
+                                    // A later send may have stored more since; that copy stays.
+                                    smMap.put("datalogkey", localValue.equals(map.get("datalogkey")) ? "" : localValue);
                                     SDKLog.d(tag, "map = " + smMap.toString());
                                     sSaveDataUtil.saveData(mActivity, "datalog", smMap);
                                     isAddDataLog = false;

@@ -56,6 +56,13 @@ public class FYDataLogCacheTest {
         String sent = TestGame.requests("GET /datalog").toString();
         assertEquals(2, sent.split("levelUp").length - 1);
         assertTrue(sent.contains("\"logTime\":\"1\"") && sent.contains("enterGame"));
+        // A confirmation that arrives after a later send stored more leaves that later entry stored.
+        int before = answers();
+        cache.addDataLog(entry("enterGame", "4"));
+        APIConstants.DATA_LOG_URL_API = "http://127.0.0.1:1";
+        cache.addDataLog(entry("enterGame", "5"));
+        TestGame.waitFor(() -> answers() == before + 2);
+        assertTrue(stored(activity).contains("\"logTime\":\"5\""));
     }
 
     private static JSONObject entry(String logType, String logTime) throws Exception {
