@@ -598,15 +598,6 @@ if(isTestSavePuid){
                     @Override
                     public void callbackSuccess(JSONObject paramObject) {
                         String orider = parseSplusJson(paramObject, rechargeBean, rechargeCallBack);
-                        // isSendrecharge is updated inside parseSplusJson, so the parse must run
-                        // before this check. It stays from an earlier order, so only an order
-                        // obtained now is logged.
-                        if (FYDataUtil.isSendrecharge && orider != null && !"".equals(orider)) {
-                            FYDataUtil.rechargeBean = rechargeBean;
-                            FYDataUtil.rechargeBean.setZhOrderId(orider);
-                            new FYDataLogSave().payDataLogSave(activity, rechargeBean);
-                        }
-
                         // An empty order id also covers a refused or null answer, which
                         // parseSplusJson has already reported through rechargeFaile.
                         if (!(orider != null && !"".equals(orider))) {
@@ -615,6 +606,14 @@ if(isTestSavePuid){
                             }
                             sdkRechargeLog("服务器返回null");
                         } else {
+                            // isSendrecharge is updated inside parseSplusJson, so the parse must
+                            // run before this check. It stays from an earlier order, so it is
+                            // read only for an order obtained now.
+                            if (FYDataUtil.isSendrecharge) {
+                                FYDataUtil.rechargeBean = rechargeBean;
+                                FYDataUtil.rechargeBean.setZhOrderId(orider);
+                                new FYDataLogSave().payDataLogSave(activity, rechargeBean);
+                            }
                             JrttLogUtil.getInstance().setCheckout(
                                     rechargeBean.getProductName(),
                                     rechargeBean.getProductName(),
