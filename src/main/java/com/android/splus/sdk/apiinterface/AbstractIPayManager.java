@@ -92,17 +92,17 @@ public class AbstractIPayManager implements IPayManager {
     private NetHttpUtil.DataCallback<JSONObject> mLogindataCallback = new NetHttpUtil.DataCallback<JSONObject>() {
 
         @Override
-        public void callbackSuccess(JSONObject paramObject) {
+        public void callbackSuccess(JSONObject response) {
             SDKLog.d(TAG, "splus 登陆后回调1");
             closeProgressDialog();
             // Marks that a response arrived, so onWindowFocusChanged does not also report a
             // cancel.
             isSplusLoginBack = true;
-            SDKLog.d(TAG, "splus 登陆后回调:" + paramObject);
+            SDKLog.d(TAG, "splus 登陆后回调:" + response);
             try {
-                if (paramObject != null && paramObject.optInt("code") == 1) {
+                if (response != null && response.optInt("code") == 1) {
                     failNum = 0;
-                    data = paramObject.optJSONObject("data");
+                    data = response.optJSONObject("data");
                     JSONObject extJson = data.optJSONObject("ext");
                     if (extJson != null) {
                         if (mLoginExtCallBack != null) {
@@ -292,8 +292,8 @@ if(isTestSavePuid){
                 } else {
                     SDKLog.d(TAG,"Splus login ---->登陆失败回调");
                     // A null answer fails like one without a code.
-                    if (paramObject == null) {
-                        paramObject = new JSONObject();
+                    if (response == null) {
+                        response = new JSONObject();
                     }
                     // failNum is only raised when the user presses the retry button in the failure
                     // dialog. The first request fails at 0 and each retry adds 1, so the request
@@ -302,13 +302,13 @@ if(isTestSavePuid){
                     if (failNum == 5) {
                         failNum = 0;
                         if (mLoginCallBack != null) {
-                            mLoginCallBack.loginFaile(8002, "code: " + paramObject.optInt("code"));
+                            mLoginCallBack.loginFaile(8002, "code: " + response.optInt("code"));
                         }
-                        sdkLoginLog(paramObject.toString());
+                        sdkLoginLog(response.toString());
                     } else {
                         SDKLog.d(TAG, "faile ---------------");
-                        sdkLoginLog(paramObject.toString());
-                        showFailrAlertDialog(activity, paramObject.optString("msg"));
+                        sdkLoginLog(response.toString());
+                        showFailrAlertDialog(activity, response.optString("msg"));
                     }
                 }
 
@@ -318,13 +318,13 @@ if(isTestSavePuid){
                 if(failNum == 5){
                     failNum = 0;
                     if (mLoginCallBack != null) {
-                        mLoginCallBack.loginFaile(8002, "code: " + paramObject.optInt("code"));
+                        mLoginCallBack.loginFaile(8002, "code: " + response.optInt("code"));
                     }
-                    sdkLoginLog(paramObject.toString());
+                    sdkLoginLog(response.toString());
                 }else{
                     SDKLog.d(TAG,"faile ---------------");
-                    showFailrAlertDialog(activity, paramObject.optString("msg"));
-                    sdkLoginLog(paramObject.toString());
+                    showFailrAlertDialog(activity, response.optString("msg"));
+                    sdkLoginLog(response.toString());
                 }
             }
         }
@@ -370,11 +370,10 @@ if(isTestSavePuid){
     }
 
     /**
-     * The caller's map is kept by reference; the new HashMap is replaced at once. Later edits to
-     * that map show up in the next login request.
+     * The caller's map is kept by reference, so later edits to that map show up in the next login
+     * request.
      */
     public void loginSetParams(Map<String, String> paramsMap) {
-        loginExParams = new HashMap<String, String>();
         loginExParams = paramsMap;
     }
 
@@ -382,7 +381,6 @@ if(isTestSavePuid){
      * Stored by reference like loginSetParams; later edits by the caller affect the next recharge.
      */
     public void rechargeSetParams(Map<String, String> paramsMap) {
-        rechargeParams = new HashMap<String, String>();
         rechargeParams = paramsMap;
     }
 
@@ -443,10 +441,10 @@ if(isTestSavePuid){
                 String referer = mInitBean.getReferer();
                 // A non-empty sub channel id replaces the referer for this request.
                 if (InitBean.sdkChanelInfo != null) {
-                    String getSubChannelId = InitBean.sdkChanelInfo.getSubChannelId();
-                    SDKLog.d(TAG, "getSubChannelId = " + getSubChannelId);
-                    if (getSubChannelId != null && !"".equals(getSubChannelId)) {
-                        referer = getSubChannelId;
+                    String subChannelId = InitBean.sdkChanelInfo.getSubChannelId();
+                    SDKLog.d(TAG, "getSubChannelId = " + subChannelId);
+                    if (subChannelId != null && !"".equals(subChannelId)) {
+                        referer = subChannelId;
                         SDKLog.d(TAG, "referer = " + referer);
                     }
                 }
@@ -596,12 +594,12 @@ if(isTestSavePuid){
                         : mPexPay_Url, params, new LoginParser());
                 NetHttpUtil.DataCallback<JSONObject> mPaydataCallback = new NetHttpUtil.DataCallback<JSONObject>() {
                     @Override
-                    public void callbackSuccess(JSONObject paramObject) {
-                        String orider = parseSplusJson(paramObject, rechargeBean, rechargeCallBack);
+                    public void callbackSuccess(JSONObject response) {
+                        String orider = parseSplusJson(response, rechargeBean, rechargeCallBack);
                         // An empty order id also covers a refused or null answer, which
                         // parseSplusJson has already reported through rechargeFaile.
                         if (!(orider != null && !"".equals(orider))) {
-                            if (paramObject != null && paramObject.optInt("code") == 1) {
+                            if (response != null && response.optInt("code") == 1) {
                                 rechargeCallBack.rechargeFaile(-1, "");
                             }
                             sdkRechargeLog("服务器返回null");
@@ -658,28 +656,28 @@ if(isTestSavePuid){
      * when a custom pay URL is set. Failure callbacks for non-1 codes and a null response are
      * fired here.
      */
-    public String parseSplusJson(JSONObject paramObject,
+    public String parseSplusJson(JSONObject response,
                                  RechargeBean rechargeBean, RechargeCallBack rechargeCallBack) {
         String splusOrider = "";
 
         try {
-            if (paramObject != null) {
-                int code = paramObject.optInt("code");
+            if (response != null) {
+                int code = response.optInt("code");
 
                 if (1 == code) {
-                    splusOrider = paramObject.optString("orderid");
-                    if (paramObject.has("data")) {
-                        dataJson = paramObject.getJSONObject("data");
+                    splusOrider = response.optString("orderid");
+                    if (response.has("data")) {
+                        dataJson = response.getJSONObject("data");
                         JSONObject orderJson = new JSONObject();
                         orderJson.put("code", String.valueOf(1011));
                         orderJson.put("orderid", splusOrider);
-                        String paySwith = "0";
+                        String paySwitch = "0";
 
                         // paySwitch is read as an int and compared as text. "1" routes to H5 or
                         // returns early, "-1" returns "-1", and any other value, including a
                         // missing key ("0"), reports the order JSON with code 1011.
                         if (dataJson.has("paySwitch")) {
-                            paySwith = String.valueOf(dataJson.getInt("paySwitch"));
+                            paySwitch = String.valueOf(dataJson.getInt("paySwitch"));
                         }
 
                         if (dataJson.has("productId")) {
@@ -713,18 +711,18 @@ if(isTestSavePuid){
                         // Recorded before the paySwitch branches, so it holds the order id even
                         // when the H5 path returns "-1".
                         mOride = splusOrider;
-                        if (paySwith.equals("1")) {
+                        if (paySwitch.equals("1")) {
                             try {
                                 if (dataJson.has("payUrl")) {
                                     // h5加载
                                     YhyH5PayActivity.h5RechargeCallBack = rechargeCallBack;
-                                    Intent testintent = new Intent(activity,
+                                    Intent h5PayIntent = new Intent(activity,
                                             YhyH5PayActivity.class);
-                                    Bundle testiappayBundle = new Bundle();
-                                    testiappayBundle.putString("h5payKey",
+                                    Bundle h5PayBundle = new Bundle();
+                                    h5PayBundle.putString("h5payKey",
                                             dataJson.getString("payUrl"));
-                                    testintent.putExtras(testiappayBundle);
-                                    activity.startActivity(testintent);
+                                    h5PayIntent.putExtras(h5PayBundle);
+                                    activity.startActivity(h5PayIntent);
                                 } else {
                                     // With paySwitch 1 and no payUrl, only partner "0" gets the
                                     // order id back. A missing partner key throws and ends in
@@ -736,10 +734,10 @@ if(isTestSavePuid){
                                 return "-1";
                             } catch (Exception e) {
                                 rechargeCallBack.rechargeFaile(1002,
-                                        paramObject.optString("msg"));
+                                        response.optString("msg"));
                                 return "-1";
                             }
-                        } else if (paySwith.equals("-1")) {
+                        } else if (paySwitch.equals("-1")) {
                             return "-1";
                         } else {
                             rechargeCallBack
@@ -752,21 +750,21 @@ if(isTestSavePuid){
                     // data. With a custom pay URL the caller receives the full response JSON
                     // instead of the bare order id.
                     if (mPexPay_Url != null) {
-                        splusOrider = String.valueOf(paramObject);
+                        splusOrider = String.valueOf(response);
                     }
 
                 } else {
                     // A non-1 code sends code 1012 through rechargeOrderId only when the response
                     // carries data. rechargeFaile(1002) follows in both cases.
-                    sdkRechargeLog(paramObject.toString());
-                    if (paramObject.has("data")) {
+                    sdkRechargeLog(response.toString());
+                    if (response.has("data")) {
                         JSONObject orderJson = new JSONObject();
                         orderJson.put("code", String.valueOf(1012));
                         rechargeCallBack
                                 .rechargeOrderId(String.valueOf(orderJson));
                     }
                     rechargeCallBack.rechargeFaile(1002,
-                            paramObject.optString("msg"));
+                            response.optString("msg"));
                 }
 
             } else {
@@ -778,7 +776,7 @@ if(isTestSavePuid){
             // The keys here are orderId, chanelId and chanelLable, spelled differently from the
             // success JSON. If the exception came after the order id was read, that id is still
             // returned below.
-            if (paramObject.has("data")) {
+            if (response.has("data")) {
                 JSONObject orderJson = new JSONObject();
                 try {
 
@@ -811,10 +809,10 @@ if(isTestSavePuid){
         String referer = mInitBean.getReferer();
 
         if (InitBean.sdkChanelInfo != null) {
-            String getSubChannelId = InitBean.sdkChanelInfo.getSubChannelId();
-            SDKLog.d(TAG, "getSubChannelId = " + getSubChannelId);
-            if (getSubChannelId != null && !"".equals(getSubChannelId)) {
-                referer = getSubChannelId;
+            String subChannelId = InitBean.sdkChanelInfo.getSubChannelId();
+            SDKLog.d(TAG, "getSubChannelId = " + subChannelId);
+            if (subChannelId != null && !"".equals(subChannelId)) {
+                referer = subChannelId;
                 SDKLog.d(TAG, "referer = " + referer);
             }
         }
@@ -948,17 +946,17 @@ if(isTestSavePuid){
                     builder = new AlertDialog.Builder(activity);
                 }
 
-                String mssage = msg;
+                String message = msg;
 
                 // Only the text before the first "=splsu=" is shown, so "bad login=splsu=x"
                 // displays "bad login".
                 if (msg.contains("=splsu=")) {
-                    String[] sd = msg.split("=splsu=");
-                    mssage = sd[0];
+                    String[] parts = msg.split("=splsu=");
+                    message = parts[0];
                 }
 
                 builder.setTitle("提示");
-                builder.setMessage(mssage);
+                builder.setMessage(message);
                 builder.setCancelable(false);
                 builder.setNegativeButton("确定",
                         new DialogInterface.OnClickListener() {
@@ -978,7 +976,7 @@ if(isTestSavePuid){
 
                 builder.show();
 
-                SDKLog.d(TAG, "AlertDialog.Builder : " + mssage);
+                SDKLog.d(TAG, "AlertDialog.Builder : " + message);
 
             }
         });
@@ -1150,15 +1148,14 @@ if(isTestSavePuid){
                 String time = NetHttpUtil.getHttpGet(
                         APIConstants.DATA_LOG_URL_TIME, activity);
                 if ("".equals(time)) {
-                    time = String.valueOf(Integer.parseInt(String.valueOf(System
-                            .currentTimeMillis() / 1000)));
+                    time = String.valueOf(System.currentTimeMillis() / 1000);
                 }
                 if (time.endsWith("\n")) {
                     time = time.replace("\n", "");
                 }
                 Pattern p = Pattern.compile("[0-9]*");
                 Matcher m = p.matcher(time);
-                if (m.matches() == false) {
+                if (!m.matches()) {
                     time = "0";
                 }
                 loginTime = time;
@@ -1251,7 +1248,7 @@ if(isTestSavePuid){
         // 今日头条初始化
         JrttConfigInfo.initJrttConfig(activity);
         // 初始化splus-ad配置
-        AdLogManager.getInstance().init(100);
+        AdLogManager.getInstance().init(AdLogManager.OTHER_INIT);
         // 腾讯bugly日志初始化
         new TXBugly().initTXBugly(activity);
         String sdkVersion = AppSdkInfoUtil.getSDKVersion(activity, "1");
@@ -1373,8 +1370,7 @@ if(isTestSavePuid){
         params.put("mode", Phoneuitl.MODE);
         params.put("os", "android");
         params.put("osver", Phoneuitl.OSVER);
-        String signStr ="";
-        signStr = mUid + mPartner_Uid + roleId + serverId + unixTime + gamekey;
+        String signStr = mUid + mPartner_Uid + roleId + serverId + unixTime + gamekey;
         String sign = MD5Util.getMd5toLowerCase(signStr);
         params.put("sign", sign);
         String logParas = NetHttpUtil.hashMapTOgetParams(params, APIConstants.GAMESTATICS_URL);
