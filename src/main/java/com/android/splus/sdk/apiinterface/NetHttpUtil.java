@@ -36,7 +36,7 @@ public class NetHttpUtil {
             .build();
 
     public interface DataCallback<T> {
-        void callbackSuccess(T paramObject);
+        void callbackSuccess(T response);
 
         void callbackError(String error);
     }

@@ -74,18 +74,18 @@ public class FYDataLogCache {
     private int addNum = 0;
     String tag = "FYDataLogCache";
 
-    public void addDataLog(JSONObject paramJson) {
+    public void addDataLog(JSONObject dataLog) {
 
         if (dataJSONArray != null) {
-            dataJSONArray.put(paramJson);
+            dataJSONArray.put(dataLog);
         }
 
         SDKLog.d(tag, "dataJSONArray = " + dataJSONArray);
 
         // An entry without logType is only buffered; it goes out with the next upload.
-        if (paramJson.has("logType")) {
+        if (dataLog.has("logType")) {
             try {
-                String logType = paramJson.getString("logType");
+                String logType = dataLog.getString("logType");
                 if ("pay".equals(logType)) {// 支付 立即上传
                     // Setting num one short of tasTime makes the very next tick trigger the
                     // upload.
@@ -201,8 +201,8 @@ public class FYDataLogCache {
                         data = dataJSONArray.toString();
                     }
 
-                    HashMap<String, Object> paramMap = new HashMap<String, Object>();
-                    paramMap.put("data", String.valueOf(data));
+                    HashMap<String, Object> params = new HashMap<String, Object>();
+                    params.put("data", data);
 
                     SdkSaveDataUtil saveDataUtil = new SdkSaveDataUtil();
                     Map<String, String> map = new HashMap<String, String>();
@@ -212,35 +212,33 @@ public class FYDataLogCache {
                      saveDataUtil.saveData(mActivity, "datalog", map);
 
                     NetHttpUtil.getDataFromServerGET(mActivity, new RequestModel(
-                            APIConstants.DATA_LOG_URL_API, paramMap,
+                            APIConstants.DATA_LOG_URL_API, params,
                             new FYDataLogParser()), new NetHttpUtil.DataCallback<JSONObject>() {
                         @Override
-                        public void callbackSuccess(JSONObject paramObject) {
-                            SDKLog.d(tag, "paramObject" + paramObject);
-                            boolean isTure = false;
+                        public void callbackSuccess(JSONObject response) {
+                            SDKLog.d(tag, "response" + response);
+                            boolean isSuccess = false;
                             tasTime = 20;
                             String code = "";
-                            if (paramObject != null) {
-                                code = paramObject.optString("code");
+                            if (response != null) {
+                                code = response.optString("code");
                                 // Only code "1" counts as success; any other reply gets the same
                                 // backoff as an error.
                                 if ("1".equals(code)) {
-                                    isTure = true;
+                                    isSuccess = true;
                                 }
                             } 
-                                SdkSaveDataUtil sSaveDataUtil = new SdkSaveDataUtil();
-                                Map<String, String> smMap = new HashMap<String, String>();
-                                if (isTure) {
+                                Map<String, String> storeMap = new HashMap<String, String>();
+                                if (isSuccess) {
                                 	//上传成功，删除本地数据
-                                	SdkSaveDataUtil dataUtil = new SdkSaveDataUtil();
-                                     String localValue = dataUtil.getData(mActivity, "datalog",
+                                     String localValue = saveDataUtil.getData(mActivity, "datalog",
                                      "datalogkey");
                                      new FYDataLogSave().successDelData(mActivity, map.get("datalogkey"));
                                 	
                                     // A later send may have stored more since; that copy stays.
-                                    smMap.put("datalogkey", localValue.equals(map.get("datalogkey")) ? "" : localValue);
-                                    SDKLog.d(tag, "map = " + smMap.toString());
-                                    sSaveDataUtil.saveData(mActivity, "datalog", smMap);
+                                    storeMap.put("datalogkey", localValue.equals(map.get("datalogkey")) ? "" : localValue);
+                                    SDKLog.d(tag, "map = " + storeMap.toString());
+                                    saveDataUtil.saveData(mActivity, "datalog", storeMap);
                                     isAddDataLog = false;
                                     handler.sendEmptyMessage(3);
                                 } else {
@@ -295,19 +293,19 @@ public class FYDataLogCache {
                 JSONArray newJsonArray = new JSONArray();
                 SDKLog.d(tag, "排重数据start....  " + dataJSONArray.length());
                 for (int i = 0; i < dataJSONArray.length(); i++) {
-                    JSONObject paramItem = dataJSONArray.getJSONObject(i);
+                    JSONObject item = dataJSONArray.getJSONObject(i);
                     boolean isExist = false;
                     // The first item is seeded here and then matches itself in the loop below, so
                     // it is not added twice.
                     if (newJsonArray.length() == 0) {
-                        newJsonArray.put(paramItem);
+                        newJsonArray.put(item);
                     }
                     for (int j = 0; j < newJsonArray.length(); j++) {
-                        JSONObject paramItemNew = newJsonArray.getJSONObject(j);
-                        String oldLogType = paramItem.getString("logType");
-                        String newLogType = paramItemNew.getString("logType");
-                        String oldTime = paramItem.getString("logTime");
-                        String newTime = paramItemNew.getString("logTime");
+                        JSONObject newItem = newJsonArray.getJSONObject(j);
+                        String oldLogType = item.getString("logType");
+                        String newLogType = newItem.getString("logType");
+                        String oldTime = item.getString("logTime");
+                        String newTime = newItem.getString("logTime");
                         // Two entries are the same when logType and logTime are equal; the first
                         // is kept and order is preserved. An entry missing either key throws, the
                         // whole dedupe is skipped and the buffer stays as it was.
@@ -319,7 +317,7 @@ public class FYDataLogCache {
                         }
                     }
                     if (!isExist) {
-                        newJsonArray.put(paramItem);
+                        newJsonArray.put(item);
                     }
                 }
                 // An empty result only comes from an empty buffer, which is then left untouched.

@@ -76,7 +76,7 @@ public class FYDataLogCacheTest {
     private static int answers() {
         int n = 0;
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("FYDataLogCache")) {
-            if (item.msg.startsWith("paramObject") || item.msg.startsWith("error")) {
+            if (item.msg.startsWith("response") || item.msg.startsWith("error")) {
                 n++;
             }
         }
