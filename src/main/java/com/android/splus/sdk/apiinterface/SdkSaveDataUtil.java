@@ -28,7 +28,7 @@ public class SdkSaveDataUtil {
      * apart.
      */
     public String getData(Context context, String dataName, String key) {
-        SharedPreferences sp = context.getSharedPreferences(dataName, 0);
+        SharedPreferences sp = context.getSharedPreferences(dataName, Context.MODE_PRIVATE);
         String value = sp.getString(key, "null");
         if ("null".equals(value))
             value = "";
@@ -36,7 +36,7 @@ public class SdkSaveDataUtil {
     }
 
     public boolean deleteData(Context context, String dataName) {
-        SharedPreferences sp = context.getSharedPreferences(dataName, 0);
+        SharedPreferences sp = context.getSharedPreferences(dataName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         // commit writes synchronously and returns whether the cleared file was saved.
         return editor.clear().commit();
@@ -46,7 +46,7 @@ public class SdkSaveDataUtil {
      * A null map writes nothing. Every value is logged in full.
      */
     public void saveData(Context context, String dataName, Map<String, String> map) {
-        SharedPreferences sp = context.getSharedPreferences(dataName, 0);
+        SharedPreferences sp = context.getSharedPreferences(dataName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         if (map != null) {
             Set<String> keys = map.keySet();
@@ -64,16 +64,16 @@ public class SdkSaveDataUtil {
 
     //判断sd卡是否可读可写
     public boolean isExitsSdk() {
-        boolean b;
+        boolean mounted;
         if (!Environment.getExternalStorageState().equals(
                 Environment.MEDIA_MOUNTED)) {
-            b = false;
+            mounted = false;
             SDKLog.d(tag, "Environment getExternalStorageState false");
         } else {
-            b = true;
+            mounted = true;
             SDKLog.d(tag, "Environment getExternalStorageState true");
         }
-        return b;
+        return mounted;
     }
 
 
@@ -103,7 +103,7 @@ public class SdkSaveDataUtil {
                 file.createNewFile();
                 SDKLog.d(tag, "Create the file:" + file.getAbsolutePath());
             }
-            boolean isbool = false;
+            boolean found = false;
             String line;
             InputStream instream = new FileInputStream(file);
             BufferedReader reader = new BufferedReader(new InputStreamReader(
@@ -111,7 +111,7 @@ public class SdkSaveDataUtil {
             while ((line = reader.readLine()) != null) {
                 line = line.trim();
                 if (line.startsWith("subchannelid=")) {
-                    isbool = true;
+                    found = true;
                     break;
                 }
             }
@@ -119,7 +119,7 @@ public class SdkSaveDataUtil {
             instream.close();
 
             String[] strs;
-            if (isbool) {
+            if (found) {
                 // Limit -1 keeps the trailing empty field, so "subchannelid=" splits to two parts
                 // and strs[1] is "". Without it, strs[1] would throw. A value holding "=" is cut:
                 // "subchannelid=a=b" gives "a".
@@ -153,7 +153,7 @@ public class SdkSaveDataUtil {
      */
     public int returnisSaveData(String gameid, String partner,
                                 String deviceno) {
-        int isexitbool = 0;
+        int saveState = 0;
         try {
             File parent_path = Environment.getExternalStorageDirectory();
             File dir = new File(parent_path.getAbsoluteFile(), ".yhy");
@@ -168,7 +168,7 @@ public class SdkSaveDataUtil {
                 file.createNewFile();
                 SDKLog.d(tag, "Create the file:" + file.getAbsolutePath());
             }
-            boolean isbool = false;
+            boolean found = false;
             String line;
             InputStream instream = new FileInputStream(file);
             BufferedReader reader = new BufferedReader(new InputStreamReader(
@@ -176,7 +176,7 @@ public class SdkSaveDataUtil {
             while ((line = reader.readLine()) != null) {
                 line = line.trim();
                 if (line.startsWith("deviceno=")) {
-                    isbool = true;
+                    found = true;
                     break;
                 }
             }
@@ -184,29 +184,29 @@ public class SdkSaveDataUtil {
             instream.close();
 
             String[] strs;
-            if (isbool) {
+            if (found) {
                 strs = line.split("=", -1);
                 SDKLog.d(tag, "strs:" + strs[1]);
                 if (!"".equals(strs[1])) {
-                    isexitbool = 0;
+                    saveState = 0;
                 } else {
                     OutputStream outstream = new FileOutputStream(file);
                     String info = "deviceno=" + deviceno;
                     outstream.write(info.getBytes("UTF-8"));
                     outstream.close();
-                    isexitbool = 1;
+                    saveState = 1;
                 }
             } else {
                 OutputStream outstream = new FileOutputStream(file);
                 String info = "deviceno=" + deviceno;
                 outstream.write(info.getBytes("UTF-8"));
                 outstream.close();
-                isexitbool = 1;
+                saveState = 1;
             }
         } catch (Exception e) {
-            isexitbool = -1;
+            saveState = -1;
         }
-        return isexitbool;
+        return saveState;
     }
     /**
      * The first stored value wins, and later calls return it instead of the argument. External
@@ -221,8 +221,7 @@ public class SdkSaveDataUtil {
                 File parent_path = Environment.getExternalStorageDirectory();
                 File dir = new File(parent_path.getAbsoluteFile(), ".yhy");
 
-                File file = new File(dir.getAbsoluteFile(), "." + "dvo" + "_"
-                        + "dvo" + ".txt");
+                File file = new File(dir.getAbsoluteFile(), ".dvo_dvo.txt");
                 SDKLog.d(tag, "writeReadImeiFileToSD=>file = " + file.getAbsolutePath() + " " + dir.exists() + " " + file.exists());
 
                 if (!dir.exists()) {
@@ -233,7 +232,7 @@ public class SdkSaveDataUtil {
                     file.createNewFile();
                     SDKLog.d(tag, "Create the file:" + file.getAbsolutePath());
                 }
-                boolean isbool = false;
+                boolean found = false;
                 String line;
                 InputStream instream = new FileInputStream(file);
                 BufferedReader reader = new BufferedReader(new InputStreamReader(
@@ -242,14 +241,14 @@ public class SdkSaveDataUtil {
                     line = line.trim();
                     SDKLog.d(tag, "writeReadImeiFileToSD while :" + line);
                     if (line.startsWith("dvo=")) {
-                        isbool = true;
+                        found = true;
                         break;
                     }
                 }
                 reader.close();
                 instream.close();
                 String[] strs;
-                if (isbool) {
+                if (found) {
                     strs = line.split("=", -1);
                     SDKLog.d(tag, "strs:" + strs[1]);
                     if (!"".equals(strs[1])) {

@@ -216,11 +216,11 @@ public class AdLogManager {
      * A missing key gives "" rather than null, so the equals("") checks in init can run.
      */
     private String getValue(java.util.Properties prop, String key) {
-        String str = "";
+        String value = "";
         if (prop.containsKey(key)) {
-            str = prop.getProperty(key);
+            value = prop.getProperty(key);
         }
-        return str;
+        return value;
     }
 
 }
