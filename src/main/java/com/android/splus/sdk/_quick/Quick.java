@@ -115,9 +115,9 @@ public class Quick extends AbstractIPayManager implements IPayManager {
 
 	@Override
 	public void onCreate(Activity activity) {
-		SDKLog.d("11WAN_LOG", "super.onCreate(activity) ");
+		SDKLog.d(TAG, "super.onCreate(activity) ");
 		super.onCreate(activity);
-		SDKLog.d("11WAN_LOG", "onCreate  ----");
+		SDKLog.d(TAG, "onCreate  ----");
 		this.activity = activity;
 		// This local shadows the field. setInitBean may later overwrite productCode and
 		// productKey, and the last caller wins.
@@ -125,7 +125,7 @@ public class Quick extends AbstractIPayManager implements IPayManager {
 			PayManager.getInstance().readXMLToPropertites(activity, "splusconfig.xml");
 		productCode = mProperties.getProperty("productCode");
 		productKey = mProperties.getProperty("productKey");
-		SDKLog.d("11WAN_LOG", "productCode" + productCode + "productKey" + productKey);
+		SDKLog.d(TAG, "productCode" + productCode + "productKey" + productKey);
 
 		// The checker is built once. Its callback ignores the result value and runs init()
 		// whenever the SDK is not yet initialized.
@@ -135,7 +135,7 @@ public class Quick extends AbstractIPayManager implements IPayManager {
 
 					@Override
 					public void callback(boolean result) {
-						SDKLog.e("11WAN_LOG", "xiaomi call permission callback1");
+						SDKLog.e(TAG, "xiaomi call permission callback1");
 						if (!isInit) {
 							init();
 						}
@@ -145,7 +145,7 @@ public class Quick extends AbstractIPayManager implements IPayManager {
 		}
 	}
 
-	String extend1;
+	String roleCreateTime;
 
 	/**
 	 * Needs activity from onCreate and isLandscape from setInitBean. Any value other than "1",
@@ -174,10 +174,7 @@ public class Quick extends AbstractIPayManager implements IPayManager {
 			@Override
 			public void onSuccess(UserInfo userInfo) {
 				int channelType = Extend.getInstance().getChannelType();
-				userInfo.getUID();
-				userInfo.getUserName();
-				userInfo.getToken();
-				SDKLog.d("11WAN_LOG",
+				SDKLog.d(TAG,
 					"userInfo.getUID()" + userInfo.getUID() + "userInfo.getToken()"
 						+ userInfo.getToken() + userInfo.getUserName() + "userInfo.getUserName()"
 						+ channelType);
@@ -286,7 +283,7 @@ public class Quick extends AbstractIPayManager implements IPayManager {
 	@Override
 	public void init(Activity activity, Integer gameId, String sdkCode, InitCallBack initCallBack,
 		boolean isFloat, Integer gravity) {
-		SDKLog.d("11WAN_LOG", "init");
+		SDKLog.d(TAG, "init");
 		super.init(activity, gameId, sdkCode, initCallBack, isFloat, gravity);
 		mInitCallBack = initCallBack;
 		mInitBean.initSplus(activity, initCallBack, new InitBean.InitBeanSuccess() {
@@ -321,7 +318,7 @@ public class Quick extends AbstractIPayManager implements IPayManager {
 	public void rechargeByQuota(final Activity activity, final RechargeBean rechargeBean,
 		final RechargeCallBack rechargeCallBack) {
 		super.rechargeByQuota(activity, rechargeBean, rechargeCallBack);
-		SDKLog.d("11WAN_LOG", "rechargeByQuota = " + rechargeBean.toString());
+		SDKLog.d(TAG, "rechargeByQuota = " + rechargeBean.toString());
 		this.rechargeCallBack = rechargeCallBack;
 		mRechargeBean = rechargeBean;
 		mRechargeBean.setInitBean(mInitBean);
@@ -391,7 +388,7 @@ public class Quick extends AbstractIPayManager implements IPayManager {
 	@Override
 	public void exitSDK() {
 		super.exitSDK();
-		SDKLog.d("11WAN_LOG", "exitSDK");
+		SDKLog.d(TAG, "exitSDK");
 		// If the SDK shows its own exit dialog, finishing is left to ExitNotifier.onSuccess.
 		// Otherwise this dialog finishes the activity itself.
 		if (Platform.getInstance().isShowExitDialog()) {
@@ -410,26 +407,26 @@ public class Quick extends AbstractIPayManager implements IPayManager {
 
 	@Override
 	public void logout(Activity activity, LogoutCallBack logout) {
-		SDKLog.d("11WAN_LOG", "logout");
+		SDKLog.d(TAG, "logout");
 		super.logout(activity, logout);
 	}
 
 	@Override
 	public void setDBUG(boolean isDBUG) {
-		SDKLog.d("11WAN_LOG", "setDBUG");
+		SDKLog.d(TAG, "setDBUG");
 		super.setDBUG(isDBUG);
 	}
 
 	@Override
 	public void enterUserCenter(Activity activity, LogoutCallBack logout) {
 
-		SDKLog.d("11WAN_LOG", "onDestroy");
+		SDKLog.d(TAG, "onDestroy");
 		super.enterUserCenter(activity, logout);
 	}
 
 	@Override
 	public void enterBBS(Activity activity) {
-		SDKLog.d("11WAN_LOG", "onDestroy");
+		SDKLog.d(TAG, "onDestroy");
 		super.enterBBS(activity);
 	}
 
@@ -449,7 +446,7 @@ public class Quick extends AbstractIPayManager implements IPayManager {
 		// The current time in milliseconds becomes the role creation time when a role is created
 		// or another role reports first; setUserInfo sends it.
 		if ("2".equals(eventId) || this.roleId == null || !this.roleId.equals(roleId)) {
-			this.extend1 = System.currentTimeMillis() + "";
+			this.roleCreateTime = System.currentTimeMillis() + "";
 		}
 		this.roleId = roleId;
 		this.serverId = serverId;
@@ -457,7 +454,7 @@ public class Quick extends AbstractIPayManager implements IPayManager {
 		this.roleName = roleName;
 		this.level = level;
 		this.vipLevel = extend1;
-		SDKLog.d("11WAN_LOG", roleId + serverId + serverName + roleName + level + extend1);
+		SDKLog.d(TAG, roleId + serverId + serverName + roleName + level + extend1);
 		try {
 			if (eventId.equals("2")) {
 				setUserInfo(true);
@@ -468,7 +465,7 @@ public class Quick extends AbstractIPayManager implements IPayManager {
 		}
 	}
 
-	public void setUserInfo(boolean type) {
+	public void setUserInfo(boolean isCreateRole) {
 		GameRoleInfo gameRoleInfo = new GameRoleInfo();
 		gameRoleInfo.setServerID(serverId); // 服务器ID
 		gameRoleInfo.setServerName(serverName); // 服务器名称
@@ -479,7 +476,7 @@ public class Quick extends AbstractIPayManager implements IPayManager {
 		gameRoleInfo.setGameBalance(""); // 玩家余额
 		gameRoleInfo.setGameUserLevel(level + ""); // 玩家等级
 		gameRoleInfo.setPartyName(""); // 工会或帮派名称
-		gameRoleInfo.setRoleCreateTime(this.extend1); // 角色创建时间 单位豪秒
+		gameRoleInfo.setRoleCreateTime(this.roleCreateTime); // 角色创建时间 单位豪秒
 		gameRoleInfo.setPartyId(""); // 工会或帮派ID
 		gameRoleInfo.setGameRoleGender(""); // 角色性别
 		gameRoleInfo.setGameRolePower(""); // 角色战力
@@ -488,7 +485,7 @@ public class Quick extends AbstractIPayManager implements IPayManager {
 		gameRoleInfo.setProfessionId(""); // 角色职业ID
 		gameRoleInfo.setProfession(""); // 角色职业名称
 		gameRoleInfo.setFriendlist(""); // 角色好友列表
-		User.getInstance().setGameRoleInfo(activity, gameRoleInfo, type);
+		User.getInstance().setGameRoleInfo(activity, gameRoleInfo, isCreateRole);
 	}
 
 	String cacheData = "ucCT";
@@ -497,7 +494,7 @@ public class Quick extends AbstractIPayManager implements IPayManager {
 	/**
 	 * Reads a cached creation time per role id from the "ucCT" store. On an empty result it
 	 * fetches the time over HTTP on a background thread and caches it. The role then goes to
-	 * handler2.
+	 * roleInfoHandler.
 	 */
 	private void getTime(final Activity activity, GameRoleInfo gameRoleInfo) {
 		this.mRoleInfo = gameRoleInfo;
@@ -507,23 +504,23 @@ public class Quick extends AbstractIPayManager implements IPayManager {
 				SdkSaveDataUtil saveDataUtil = new SdkSaveDataUtil();
 				String filename = mRoleInfo.getGameRoleID();
 				String createTime = saveDataUtil.getData(activity, cacheData, filename);
-				SDKLog.d("11WAN_LOG", "saveDataUtil->createTime = " + createTime);
+				SDKLog.d(TAG, "saveDataUtil->createTime = " + createTime);
 				// An empty string from getData counts as a cache miss.
 				if ("".equals(createTime)) {
 					createTime =
 						NetHttpUtil.getHttpGet(APIConstants.DATA_LOG_URL_TIME, activity);
-					SDKLog.d("11WAN_LOG", "getHttpGet->createTime = " + createTime);
+					SDKLog.d(TAG, "getHttpGet->createTime = " + createTime);
 					Map<String, String> userInfoMap = new HashMap<String, String>();
 					userInfoMap.put(filename, createTime);
 					saveDataUtil.saveData(activity, cacheData, userInfoMap);
 				}
-				SDKLog.d("11WAN_LOG", "end->createTime = " + createTime);
+				SDKLog.d(TAG, "end->createTime = " + createTime);
 				mRoleInfo.setRoleCreateTime("" + createTime); // 角色创建时间
 
 				Message msg = new Message();
-				msg.what = handler3;
+				msg.what = ROLE_INFO_MESSAGE;
 				msg.obj = mRoleInfo;
-				handler2.sendMessage(msg);
+				roleInfoHandler.sendMessage(msg);
 			}
 		}).start();
 	}
@@ -543,55 +540,55 @@ public class Quick extends AbstractIPayManager implements IPayManager {
 	}
 
 	@Override
-	public void creatFloatButton(Activity activity, boolean is, int x, float y) {
-		SDKLog.d("11WAN_LOG", "creatFloatButton");
-		super.creatFloatButton(activity, is, x, y);
+	public void creatFloatButton(Activity activity, boolean showlasttime, int align, float position) {
+		SDKLog.d(TAG, "creatFloatButton");
+		super.creatFloatButton(activity, showlasttime, align, position);
 	}
 
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		SDKLog.d("11WAN_LOG", "onActivityResult");
+		SDKLog.d(TAG, "onActivityResult");
 		Sdk.getInstance().onActivityResult(activity, requestCode, resultCode, data);
 	}
 
 	public void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
-		SDKLog.d("11WAN_LOG", "onNewIntent");
+		SDKLog.d(TAG, "onNewIntent");
 		Sdk.getInstance().onNewIntent(intent);
 	}
 
 	public void onResume(Activity activity) {
 		super.onResume(activity);
-		SDKLog.d("11WAN_LOG", "onResume");
+		SDKLog.d(TAG, "onResume");
 		Sdk.getInstance().onResume(activity);
 	}
 
 	public void onPause(Activity activity) {
 		super.onPause(activity);
-		SDKLog.d("11WAN_LOG", "onPause");
+		SDKLog.d(TAG, "onPause");
 		Sdk.getInstance().onPause(activity);
 	}
 
 	public void onStop(Activity activity) {
 		super.onStop(activity);
-		SDKLog.d("11WAN_LOG", "onStop");
+		SDKLog.d(TAG, "onStop");
 		Sdk.getInstance().onStop(activity);
 	}
 
 	public void onRestart(Activity activity) {
 		super.onRestart(activity);
-		SDKLog.d("11WAN_LOG", "onRestart");
+		SDKLog.d(TAG, "onRestart");
 		Sdk.getInstance().onRestart(activity);
 	}
 
 	public void onStart(Activity activity) {
 		super.onStart(activity);
-		SDKLog.d("11WAN_LOG", "onStart");
+		SDKLog.d(TAG, "onStart");
 		Sdk.getInstance().onStart(activity);
 	}
 
 	public void onDestroy(Activity activity) {
-		SDKLog.d("11WAN_LOG", "onDestroy");
+		SDKLog.d(TAG, "onDestroy");
 		super.onDestroy(activity);
 		Sdk.getInstance().onDestroy(activity);
 
@@ -606,21 +603,21 @@ public class Quick extends AbstractIPayManager implements IPayManager {
 		rechargeByQuota(activity, rechargeBean, rechargeCallBack);
 	}
 
-	private static final int handler3 = 11;
+	private static final int ROLE_INFO_MESSAGE = 11;
 	/**
-	 * Handles every message regardless of what. Reports with the boolean field eventId, which
+	 * Handles every message regardless of what. Reports with the boolean field isCreateRole, which
 	 * nothing in this class sets to true. An IllegalArgumentException from the SDK is only logged.
 	 */
-	Handler handler2 = new Handler() {
+	Handler roleInfoHandler = new Handler() {
 		public void dispatchMessage(android.os.Message msg) {
 			GameRoleInfo info = (GameRoleInfo) msg.obj;
-			Log.d("11WAN_LOG", "sendGameStatics success start!!!.." + info.toString());
+			Log.d(TAG, "sendGameStatics success start!!!.." + info.toString());
 			try {
-				User.getInstance().setGameRoleInfo(activity, info, eventId);
+				User.getInstance().setGameRoleInfo(activity, info, isCreateRole);
 			} catch (IllegalArgumentException e) {
-				SDKLog.d("11WAN_LOG", "IllegalArgumentException log:" + e.getMessage());
+				SDKLog.d(TAG, "IllegalArgumentException log:" + e.getMessage());
 			}
 		};
 	};
-	boolean eventId = false;
+	boolean isCreateRole = false;
 }
