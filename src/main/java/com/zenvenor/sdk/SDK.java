@@ -353,17 +353,17 @@ public class SDK {
 
 		PayManager.getInstance().rechargeByQuota(mActivity, bean,new RechargeCallBack() {
 			@Override
-			public void rechargeSuccess(UserAccount arg0) {
+			public void rechargeSuccess(UserAccount account) {
 				
 			}
 
 			@Override
-			public void rechargeOrderId(String arg0) {
+			public void rechargeOrderId(String orderId) {
 				
 			}
 
 			@Override
-			public void rechargeFaile(int arg0, String arg1) {
+			public void rechargeFaile(int resultcode, String msg) {
 				
 			}
 		});

@@ -121,11 +121,11 @@ public class _Test extends AbstractIPayManager implements IPayManager {
     public void init() {
         mInitBean.initSplus(activity, mInitCallBack, new InitBean.InitBeanSuccess() {
             @Override
-            public void initBeaned(boolean falg) {
-                // The toast appears even when falg is false; the game learns the outcome only from
+            public void initBeaned(boolean isSuccess) {
+                // The toast appears even when isSuccess is false; the game learns the outcome only from
                 // the callback codes.
                 ToastShow(activity, "初始化成功");
-                if (falg) {
+                if (isSuccess) {
                     mInitCallBack.initSuccess(6001, null);
                 } else {
                     mInitCallBack.initFaile(6002, "");
@@ -222,10 +222,10 @@ public class _Test extends AbstractIPayManager implements IPayManager {
         });
     }
 
-    public AlertDialog.Builder showTestDialog(Activity activity, String Title, String Message) {
+    public AlertDialog.Builder showTestDialog(Activity activity, String title, String content) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.setTitle(Title);
-        builder.setMessage(Message);
+        builder.setTitle(title);
+        builder.setMessage(content);
         return builder;
     }
 
