@@ -78,12 +78,12 @@ public class SdkSaveDataUtil {
 
 
     /**
-     * Returns the stored subchannelid when the file holds a non-empty one, and ignores rerfer in
-     * that case. Otherwise it writes rerfer and returns it. For example, a file holding
+     * Returns the stored subchannelid when the file holds a non-empty one, and ignores referer in
+     * that case. Otherwise it writes referer and returns it. For example, a file holding
      * "subchannelid=abc" returns "abc". Any exception returns "".
      */
     public String writeFileToSD(String gameid, String partner,
-                                String rerfer) {
+                                String referer) {
         try {
             File parent_path = Environment.getExternalStorageDirectory();
             File dir = new File(parent_path.getAbsoluteFile(), ".yhy");
@@ -126,25 +126,25 @@ public class SdkSaveDataUtil {
                 strs = line.split("=", -1);
                 SDKLog.d(tag, "strs:" + strs[1]);
                 if (!"".equals(strs[1])) {
-                    rerfer = strs[1];
+                    referer = strs[1];
                 } else {
                     // Without append mode, this truncates the file before writing.
                     OutputStream outstream = new FileOutputStream(file);
-                    String info = "subchannelid=" + rerfer;
+                    String info = "subchannelid=" + referer;
                     outstream.write(info.getBytes("UTF-8"));
                     outstream.close();
                 }
             } else {
                 OutputStream outstream = new FileOutputStream(file);
-                String info = "subchannelid=" + rerfer;
+                String info = "subchannelid=" + referer;
                 outstream.write(info.getBytes("UTF-8"));
                 outstream.close();
             }
         } catch (Exception e) {
-            rerfer = "";
+            referer = "";
             SDKLog.d(tag, "没有权限写入数据---" + e.getMessage());
         }
-        return rerfer;
+        return referer;
     }
 
     /**
