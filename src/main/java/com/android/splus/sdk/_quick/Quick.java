@@ -465,7 +465,7 @@ public class Quick extends AbstractIPayManager implements IPayManager {
 		}
 	}
 
-	public void setUserInfo(boolean isCreateRole) {
+	public void setUserInfo(boolean roleCreated) {
 		GameRoleInfo gameRoleInfo = new GameRoleInfo();
 		gameRoleInfo.setServerID(serverId); // 服务器ID
 		gameRoleInfo.setServerName(serverName); // 服务器名称
@@ -485,7 +485,7 @@ public class Quick extends AbstractIPayManager implements IPayManager {
 		gameRoleInfo.setProfessionId(""); // 角色职业ID
 		gameRoleInfo.setProfession(""); // 角色职业名称
 		gameRoleInfo.setFriendlist(""); // 角色好友列表
-		User.getInstance().setGameRoleInfo(activity, gameRoleInfo, isCreateRole);
+		User.getInstance().setGameRoleInfo(activity, gameRoleInfo, roleCreated);
 	}
 
 	String cacheData = "ucCT";
